@@ -1,0 +1,17 @@
+/* Stand-in for the Bukkit server API (see README): the colour the plug-ins name. */
+package org.bukkit;
+
+public enum ChatColor {
+	RED('c');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00a7" + code;
+	}
+}
