@@ -61,12 +61,12 @@ public class EventListener implements Listener {
             if (p.hasPermission("suicidebomb.use")) {
                 // The detonator is recognised only by its display name, including the colour
                 // prefix. This must match the name SuicideBomb sets.
-                if (!jihad.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_RED + "Suicide Bomb Detonator")) {
+                if (!(ChatColor.DARK_RED + "Suicide Bomb Detonator").equalsIgnoreCase(jihad.getItemMeta().getDisplayName())) {
                     // Not detonator
                     event.setCancelled(false);
                     return;
                 }
-                if (vest != null && vest.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.RED + "Suicide Bomb Vest")) {
+                if (vest != null && (ChatColor.RED + "Suicide Bomb Vest").equalsIgnoreCase(vest.getItemMeta().getDisplayName())) {
                     // The three lore checks run in order, and each match overwrites the power, so
                     // Large wins over Medium and Small. With no match, the previous value stays.
                     if (vest.getItemMeta().getLore().contains(ChatColor.RED + "Small")) {
