@@ -17,7 +17,7 @@ public class FileConfiguration {
 	private Map<String, Object> values = new LinkedHashMap<>();
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 
-	/** Empty; then load reads a file into it. */
+	/** Replaces the values with the file's. */
 	public void load(File file) throws IOException {
 		try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
 			Map<String, Object> read = new Yaml().load(in);
@@ -45,10 +45,12 @@ public class FileConfiguration {
 
 	/** With true, copies each default the values lack into them, so that a save writes it. */
 	public FileConfiguration copyDefaults(boolean copy) {
-		for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-			if (copy && find(entry.getKey()) == null) {
-				set(entry.getKey(), entry.getValue());
-			}
+		if (copy) {
+			defaults.forEach((path, value) -> {
+				if (find(path) == null) {
+					set(path, value);
+				}
+			});
 		}
 		return this;
 	}
