@@ -50,16 +50,15 @@ public class EventListener implements Listener {
 				// Items without meta can never carry the detonator name, so they are let through
 				// before getItemMeta is read.
 				if (jihad == null || !jihad.hasItemMeta()) {
-					event.setCancelled(false);
 					return;
 				}
 				if(jihad.getType() == Material.SHEARS) {
 					// The name match ignores case, but the colour prefix must still be present.
 					if (!(ChatColor.DARK_RED + "Suicide Bomb Detonator").equalsIgnoreCase(jihad.getItemMeta().getDisplayName())) {
-						event.setCancelled(false);
 						return;
 					}
 					if(vest != null && (ChatColor.RED + "Suicide Bomb Vest").equalsIgnoreCase(vest.getItemMeta().getDisplayName())) {
+						if(jihading == null || jihading) return;
 						// These checks are not exclusive, so if several size lines were present
 						// the last match wins. If none matches, the power left from an earlier
 						// detonation is used.
@@ -72,7 +71,6 @@ public class EventListener implements Listener {
 						if(vest.getItemMeta().getLore().contains(ChatColor.RED + "Large")) {
 							setExplosionPower(Float.parseFloat(plugin.getConfig().getString("options.explosion.largeSize")));
 						}
-						if(jihading == null) return;
 						// The flag is set before scheduling, so a second click within the 10-tick
 						// delay does not schedule a second blast.
 						if(!(jihading)){
@@ -102,7 +100,7 @@ public class EventListener implements Listener {
 						p.sendMessage(org.bukkit.ChatColor.RED + "You do not have a bomb vest on!");
 					}
 				}
-			} else p.sendMessage(ChatColor.RED + "You do not have permission to use suicide bombs!");
+			} else if(p.getItemInHand() != null && p.getItemInHand().hasItemMeta() && p.getItemInHand().getType() == Material.SHEARS) p.sendMessage(ChatColor.RED + "You do not have permission to use suicide bombs!");
 		}
 	}
 }

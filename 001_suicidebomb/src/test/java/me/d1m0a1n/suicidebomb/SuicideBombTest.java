@@ -10,8 +10,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -140,8 +145,28 @@ class SuicideBombTest {
 		run("join Alex op", "join Bo", "Alex /sbomb give Alex detonator 1", "Alex /sbomb give Bo detonator 1");
 		assertEquals(asList("[Alex] §cYou do not have a bomb vest on!"), run("Alex click"));
 		assertEquals(asList("[Bo] §cYou do not have permission to use suicide bombs!"), run("Bo click"));
+		run("Bo hold 1");
+		assertEquals(emptyList(), run("Bo click"));
 		run("Alex /sbomb give Alex small 1", "Alex hold 1", "Alex click", "Alex hold 0");
 		assertEquals(emptyList(), run("Alex leftclick"));
 		assertEquals(emptyList(), ticks(10));
+	}
+
+	/** Another plug-in that cancels every click, as region protection would. */
+	public static class Protection implements Listener {
+		@EventHandler
+		public void onPlayerUse(PlayerInteractEvent event) {
+			event.setCancelled(true);
+		}
+	}
+
+	@Test
+	void aClickAnotherPluginCancelledStaysCancelled() throws Exception {
+		server = new Server(folder);
+		server.getPluginManager().registerEvents(new Protection(), null);
+		server.enable(getClass().getClassLoader());
+		run("join Alex op");
+		server.getPlayer("Alex").setItemInHand(new ItemStack(Material.LEATHER_CHESTPLATE, 1));
+		assertEquals(emptyList(), run("Alex click"));
 	}
 }

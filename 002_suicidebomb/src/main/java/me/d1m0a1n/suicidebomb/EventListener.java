@@ -54,7 +54,6 @@ public class EventListener implements Listener {
         // reached.
         if (jihad == null || !jihad.hasItemMeta()) {
             // No Item
-            event.setCancelled(false);
             return;
         }
         if (jihad.getType() == Material.SHEARS) {
@@ -63,10 +62,13 @@ public class EventListener implements Listener {
                 // prefix. This must match the name SuicideBomb sets.
                 if (!(ChatColor.DARK_RED + "Suicide Bomb Detonator").equalsIgnoreCase(jihad.getItemMeta().getDisplayName())) {
                     // Not detonator
-                    event.setCancelled(false);
                     return;
                 }
                 if (vest != null && (ChatColor.RED + "Suicide Bomb Vest").equalsIgnoreCase(vest.getItemMeta().getDisplayName())) {
+                    if (jihading == null || jihading) {
+                        // Already detonating
+                        return;
+                    }
                     // The three lore checks run in order, and each match overwrites the power, so
                     // Large wins over Medium and Small. With no match, the previous value stays.
                     if (vest.getItemMeta().getLore().contains(ChatColor.RED + "Small")) {
@@ -79,10 +81,6 @@ public class EventListener implements Listener {
                     }
                     if (vest.getItemMeta().getLore().contains(ChatColor.RED + "Large")) {
                         setExplosionPower(Float.parseFloat(plugin.getConfig().getString("options.explosion.largeSize")));
-                    }
-                    if (jihading == null || jihading) {
-                        // Already detonating
-                        return;
                     }
                     // The flag is set before scheduling, so clicks during the 10-tick wait are
                     // ignored.

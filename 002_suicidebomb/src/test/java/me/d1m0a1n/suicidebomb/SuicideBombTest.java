@@ -13,6 +13,9 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -159,5 +162,23 @@ class SuicideBombTest {
         alex.setItemInHand(shears);
         assertEquals(emptyList(), run("Alex click"));
         assertEquals(emptyList(), ticks(10));
+    }
+
+    /** Another plug-in that cancels every click, as region protection would. */
+    public static class Protection implements Listener {
+        @EventHandler
+        public void onPlayerUse(PlayerInteractEvent event) {
+            event.setCancelled(true);
+        }
+    }
+
+    @Test
+    void aClickAnotherPluginCancelledStaysCancelled() throws Exception {
+        server = new Server(folder);
+        server.getPluginManager().registerEvents(new Protection(), null);
+        server.enable(getClass().getClassLoader());
+        run("join Alex op");
+        server.getPlayer("Alex").setItemInHand(new ItemStack(Material.LEATHER_CHESTPLATE, 1));
+        assertEquals(emptyList(), run("Alex click"));
     }
 }
