@@ -73,9 +73,7 @@ public class EventListener implements Listener {
 						}
 						// The flag is set before scheduling, so a second click within the 10-tick
 						// delay does not schedule a second blast.
-						if(!(jihading)){
 						jihading = true;
-						} else return;
 						event.setCancelled(true);
 						p.playSound(p.getLocation(), Sound.ENTITY_SHEEP_SHEAR, 1, 1);
 						// Uses up one detonator. A stack of exactly one empties the hand instead
