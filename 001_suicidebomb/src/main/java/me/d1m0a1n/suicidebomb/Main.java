@@ -43,7 +43,6 @@ public class Main extends JavaPlugin {
 
 		//Executors
 		getCommand("suicidebomb").setExecutor(new SuicideBomb(this));
-		getServer().getPluginManager();
 	}
 	
 	public void onDisable() {

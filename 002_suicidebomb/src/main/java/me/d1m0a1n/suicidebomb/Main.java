@@ -56,7 +56,6 @@ public class Main extends JavaPlugin {
 
         // Register command
         this.getCommand("suicidebomb").setExecutor(new SuicideBomb(this));
-        getServer().getPluginManager();
     }
 
     public void onDisable() {
