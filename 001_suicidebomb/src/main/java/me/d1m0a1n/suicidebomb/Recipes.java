@@ -31,7 +31,7 @@ public class Recipes {
 		final ShapedRecipe jihadDetonator = new ShapedRecipe(detonator);
 		// Pressure plate on top, lever between two iron ingots, redstone at the bottom. The spaces
 		// are empty slots.
-		jihadDetonator.shape(new String[] {" * ", "+.+", " - "});
+		jihadDetonator.shape(" * ", "+.+", " - ");
 		jihadDetonator.setIngredient('*', Material.IRON_PLATE);
 		jihadDetonator.setIngredient('+', Material.IRON_INGOT);
 		jihadDetonator.setIngredient('.', Material.LEVER);
@@ -49,7 +49,7 @@ public class Recipes {
 		tntBundle.setItemMeta(meta);
 		final ShapedRecipe bundle = new ShapedRecipe(tntBundle);
 		// Eight TNT around one string.
-		bundle.shape(new String[] {"TTT", "TST", "TTT"});
+		bundle.shape("TTT", "TST", "TTT");
 		bundle.setIngredient('T', Material.TNT);
 		bundle.setIngredient('S', Material.STRING);
 		Bukkit.getServer().addRecipe(bundle);
@@ -71,7 +71,7 @@ public class Recipes {
 		final ShapedRecipe sVest = new ShapedRecipe(smallVest);
 		// All three vests share this shape and differ only in the bottom block: iron gives small,
 		// gold medium, diamond large.
-		sVest.shape(new String[] {"TMT", "TVT", "TBT"});
+		sVest.shape("TMT", "TVT", "TBT");
 		sVest.setIngredient('T', Material.TNT);
 		sVest.setIngredient('M', Material.MAGMA_CREAM);
 		sVest.setIngredient('V', Material.LEATHER_CHESTPLATE);
@@ -90,7 +90,7 @@ public class Recipes {
 		meta.setLore(lore);
 		mediumVest.setItemMeta(meta);
 		final ShapedRecipe mVest = new ShapedRecipe(mediumVest);
-		mVest.shape(new String[] {"TMT", "TVT", "TBT"});
+		mVest.shape("TMT", "TVT", "TBT");
 		mVest.setIngredient('T', Material.TNT);
 		mVest.setIngredient('M', Material.MAGMA_CREAM);
 		mVest.setIngredient('V', Material.LEATHER_CHESTPLATE);
@@ -109,7 +109,7 @@ public class Recipes {
 		meta.setLore(lore);
 		largeVest.setItemMeta(meta);
 		final ShapedRecipe lVest = new ShapedRecipe(largeVest);
-		lVest.shape(new String[] {"TMT", "TVT", "TBT"});
+		lVest.shape("TMT", "TVT", "TBT");
 		lVest.setIngredient('T', Material.TNT);
 		lVest.setIngredient('M', Material.MAGMA_CREAM);
 		lVest.setIngredient('V', Material.LEATHER_CHESTPLATE);
