@@ -71,7 +71,7 @@ public class SuicideBomb implements CommandExecutor {
 							ArrayList<String> lore = new ArrayList<>();
 								// Zero or negative amounts pass this check and give nothing,
 								// because the loops below then never run.
-								if(!SuicideBomb.isInt(args[3])) {
+								if(!isInt(args[3])) {
 									sender.sendMessage(ChatColor.GREEN + "Invalid amount entered. Try " + ChatColor.DARK_GREEN + "/sbomb give <player> <item> <amount>");
 									sender.sendMessage(ChatColor.GREEN + "Available items: " + ChatColor.DARK_GREEN + "Small, Medium, Large, Detonator");
 									return true;
