@@ -66,8 +66,8 @@ public class SuicideBomb implements CommandExecutor {
 								return true;
 							}
 							ItemStack vest = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
-							ItemMeta meta2 = vest.getItemMeta();
-							meta2.setDisplayName(ChatColor.RED + "Suicide Bomb Vest");
+							ItemMeta vestMeta = vest.getItemMeta();
+							vestMeta.setDisplayName(ChatColor.RED + "Suicide Bomb Vest");
 							ArrayList<String> lore = new ArrayList<>();
 								// Zero or negative amounts pass this check and give nothing,
 								// because the loops below then never run.
@@ -82,8 +82,8 @@ public class SuicideBomb implements CommandExecutor {
 										// listener checks. Crafted vests also have the instruction
 										// lines.
 										lore.add(ChatColor.RED + "Small");
-										meta2.setLore(lore);
-										vest.setItemMeta(meta2);
+										vestMeta.setLore(lore);
+										vest.setItemMeta(vestMeta);
 										// One addItem call per item, so an amount of 3 adds the
 										// same single vest three times.
 										for(int x = 0; x < amt; x++) {
@@ -91,15 +91,15 @@ public class SuicideBomb implements CommandExecutor {
 										}
 									} else if(args[2].equalsIgnoreCase("medium")) {
 										lore.add(ChatColor.RED + "Medium");
-										meta2.setLore(lore);
-										vest.setItemMeta(meta2);
+										vestMeta.setLore(lore);
+										vest.setItemMeta(vestMeta);
 										for(int x = 0; x < amt; x++) {
 											p.getInventory().addItem(vest);
 										}
 									} else if(args[2].equalsIgnoreCase("large")) {
 										lore.add(ChatColor.RED + "Large");
-										meta2.setLore(lore);
-										vest.setItemMeta(meta2);
+										vestMeta.setLore(lore);
+										vest.setItemMeta(vestMeta);
 										for(int x = 0; x < amt; x++) {
 											p.getInventory().addItem(vest);
 										}

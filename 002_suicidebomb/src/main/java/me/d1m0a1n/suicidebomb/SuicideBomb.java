@@ -63,8 +63,8 @@ public class SuicideBomb implements CommandExecutor {
                         Player p = Bukkit.getServer().getPlayer(args[1]);
 
                         ItemStack vest = new ItemStack(Material.LEATHER_CHESTPLATE, 1);
-                        ItemMeta meta2 = vest.getItemMeta();
-                        meta2.setDisplayName(ChatColor.RED + "Suicide Bomb Vest");
+                        ItemMeta vestMeta = vest.getItemMeta();
+                        vestMeta.setDisplayName(ChatColor.RED + "Suicide Bomb Vest");
                         ArrayList<String> lore = new ArrayList<String>();
 
 
@@ -83,8 +83,8 @@ public class SuicideBomb implements CommandExecutor {
                                 // This lore line must equal what the listener's contains check
                                 // looks for, colour prefix included.
                                 lore.add(ChatColor.RED + "Small");
-                                meta2.setLore(lore);
-                                vest.setItemMeta(meta2);
+                                vestMeta.setLore(lore);
+                                vest.setItemMeta(vestMeta);
                                 // One addItem call per unit: an amount of 5 means five calls.
                                 // Leftovers returned by addItem are ignored, so a full inventory
                                 // gets fewer.
@@ -94,16 +94,16 @@ public class SuicideBomb implements CommandExecutor {
                             }
                             else if (args[2].equalsIgnoreCase("medium")) {
                                 lore.add(ChatColor.RED + "Medium");
-                                meta2.setLore(lore);
-                                vest.setItemMeta(meta2);
+                                vestMeta.setLore(lore);
+                                vest.setItemMeta(vestMeta);
                                 for (int x = 0; x < amt; x ++) {
                                     p.getInventory().addItem(vest);
                                 }
                             }
                             else if (args[2].equalsIgnoreCase("large")) {
                                 lore.add(ChatColor.RED + "Large");
-                                meta2.setLore(lore);
-                                vest.setItemMeta(meta2);
+                                vestMeta.setLore(lore);
+                                vest.setItemMeta(vestMeta);
                                 for (int x = 0; x < amt; x ++) {
                                     p.getInventory().addItem(vest);
                                 }
