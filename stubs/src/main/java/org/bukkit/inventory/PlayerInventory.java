@@ -32,10 +32,6 @@ public class PlayerInventory {
 		return left;
 	}
 
-	public ItemStack getItem(int slot) {
-		return slots[slot];
-	}
-
 	public ItemStack getItemInHand() {
 		return slots[heldSlot];
 	}
